@@ -26,7 +26,7 @@ public class DiaryController {
     @PostMapping("/")
     public Response add(@RequestBody Diary diary) {
         iDiaryService.insert(diary);
-        return Response.success(diary.getId());
+        return Response.success((Object) diary.getId());
     }
 
     @GetMapping("/{pageNo}/{pageSize}")

@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.generator.config.DataSourceConfig;
 import com.baomidou.mybatisplus.generator.config.GlobalConfig;
 import com.baomidou.mybatisplus.generator.config.PackageConfig;
 import com.baomidou.mybatisplus.generator.config.StrategyConfig;
+import com.baomidou.mybatisplus.generator.config.TemplateConfig;
 import com.baomidou.mybatisplus.generator.config.converts.MySqlTypeConvert;
 import com.baomidou.mybatisplus.generator.config.po.TableFill;
 import com.baomidou.mybatisplus.generator.config.rules.DbColumnType;
@@ -115,6 +116,7 @@ public class MpGenerator {
         pc.setEntity("entity");
         pc.setController(null);// 不生成controller
         mpg.setPackageInfo(pc);
+        mpg.setTemplate(new TemplateConfig().setController(null));// 控制器模板为空才不生成controller
 
         // 策略配置
         StrategyConfig strategy = new StrategyConfig();

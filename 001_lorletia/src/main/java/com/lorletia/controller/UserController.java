@@ -80,7 +80,7 @@ public class UserController {
 
     @GetMapping("/getHeadphotos")
     public Response getHeadphotos(){
-        String bn = "BUCKET_NAME-APPID";
+        String bn = "examplebucket-1250000000";
         new COSService();
         List<Map<String, Object>> headphotoss = COSService.getFiels(bn,"/headphotos/");
         List<String> headphotos = new ArrayList<>();

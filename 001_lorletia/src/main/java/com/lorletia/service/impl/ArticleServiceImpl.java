@@ -184,6 +184,7 @@ public class ArticleServiceImpl implements IArticleService{
         ParamsUtil paramsUtil=new ParamsUtil();
         Map<String,Object> map=new HashMap<>();
         map.put("type",0);
+        paramsUtil.setParams(map);
         param.keywords.setAdditionalMap(paramsUtil);
         param.setPageNo(pageNo);
         param.setPageSize(pageSize);

@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.annotations.TableName;
 import com.baomidou.mybatisplus.enums.FieldFill;
 
 import java.io.Serializable;
+import java.util.List;
 
 @TableName("article_comment")
 public class ArticleComment extends Model<ArticleComment> {
@@ -63,6 +64,11 @@ public class ArticleComment extends Model<ArticleComment> {
 	 */
 	@TableField(fill = FieldFill.INSERT_UPDATE, value = "update_date")
 	private String updateDate;
+	/**
+	 * 回复
+	 */
+	@TableField(exist = false)
+	private List<ArticleComment> replys;
 
 	public String getId() {
 		return id;
@@ -150,6 +156,14 @@ public class ArticleComment extends Model<ArticleComment> {
 
 	public void setUpdateDate(String updateDate) {
 		this.updateDate = updateDate;
+	}
+
+	public List<ArticleComment> getReplys() {
+		return replys;
+	}
+
+	public void setReplys(List<ArticleComment> replys) {
+		this.replys = replys;
 	}
 
 	@Override

@@ -2,7 +2,7 @@
 # Installs and starts MariaDB and Redis from Debian's packages and loads the schema of blog_db.
 set -e
 cd "$(dirname "$0")/.."
-if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; then
+if [ ! -x /usr/sbin/mariadbd ] || ! command -v redis-server >/dev/null; then
   apt-get update
   DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server redis-server
 fi

@@ -11,7 +11,7 @@ if ! mariadb-admin ping >/dev/null 2>&1; then
   (mariadbd-safe >/dev/null 2>&1 &)
   for i in $(seq 60); do mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
 fi
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --dir /tmp
 # root signs in with the password that the settings and MpGenerator name, and still over the socket
 mariadb -uroot -e "ALTER USER 'root'@'localhost' IDENTIFIED VIA mysql_native_password USING PASSWORD('<DB_PASSWORD>') OR unix_socket"
 mariadb -uroot < 002_lorletia/src/main/resources/blog_db.sql

@@ -1,7 +1,5 @@
 package com.lorletia.utils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,7 +31,6 @@ public class ParamsUtil {
      * The values in the same order as getSqlWhere's placeholders.
      */
     public Object[] getSqlValues() {
-        List<Object> values = new ArrayList<>(params.values());
-        return values.toArray();
+        return params.values().toArray();
     }
 }

@@ -128,19 +128,4 @@ public class Admin extends Model<Admin> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "Admin{" +
-				", id=" + id +
-				", adminName=" + adminName +
-				", password=" + password +
-				", salt=" + salt +
-				", email=" + email +
-				", level=" + level +
-				", authorities=" + authorities +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

@@ -170,21 +170,4 @@ public class ArticleComment extends Model<ArticleComment> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "ArticleComment{" +
-				", id=" + id +
-				", articleId=" + articleId +
-				", commentId=" + commentId +
-				", type=" + type +
-				", userId=" + userId +
-				", userName=" + userName +
-				", userImage=" + userImage +
-				", content=" + content +
-				", email=" + email +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

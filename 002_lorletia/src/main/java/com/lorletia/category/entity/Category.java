@@ -104,17 +104,4 @@ public class Category extends Model<Category> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "Category{" +
-				", id=" + id +
-				", name=" + name +
-				", level=" + level +
-				", type=" + type +
-				", parentId=" + parentId +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

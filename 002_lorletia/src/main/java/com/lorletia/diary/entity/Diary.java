@@ -67,14 +67,4 @@ public class Diary extends Model<Diary> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "Diary{" +
-				", id=" + id +
-				", content=" + content +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

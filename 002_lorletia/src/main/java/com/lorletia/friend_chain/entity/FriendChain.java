@@ -91,16 +91,4 @@ public class FriendChain extends Model<FriendChain> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "FriendChain{" +
-				", id=" + id +
-				", name=" + name +
-				", url=" + url +
-				", status=" + status +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

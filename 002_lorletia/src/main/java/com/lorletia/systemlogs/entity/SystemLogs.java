@@ -67,14 +67,4 @@ public class SystemLogs extends Model<SystemLogs> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "SystemLogs{" +
-				", id=" + id +
-				", content=" + content +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

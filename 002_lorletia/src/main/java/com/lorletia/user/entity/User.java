@@ -104,17 +104,4 @@ public class User extends Model<User> {
 	protected Serializable pkVal() {
 		return this.id;
 	}
-
-	@Override
-	public String toString() {
-		return "User{" +
-				", id=" + id +
-				", username=" + username +
-				", password=" + password +
-				", salt=" + salt +
-				", headPhoto=" + headPhoto +
-				", createDate=" + createDate +
-				", updateDate=" + updateDate +
-				"}";
-	}
 }

@@ -124,5 +124,6 @@ class ArticleJobsTest extends ServiceTest {
         assertEquals(1, (int) found.read("$.data.total"));
         assertEquals(List.of(spring), found.read("$.data.data[*].id"));
         assertEquals(List.of(elsewhere), post("/likeArticles", "name", "elsewhere", "pageNo", 1, "pageSize", 5).read("$.data.data[*].id"));
+        assertEquals(3, (int) post("/likeArticles", "pageNo", 1, "pageSize", 5).read("$.data.total"));
     }
 }

@@ -45,6 +45,7 @@ class ArticleJobsTest extends ServiceTest {
         assertEquals("second", post("/queryArticle", "id", id).read("$.data.title"));
         post("/deleteArticle", "id", id);
         assertEquals(0, (int) jdbc.queryForObject("SELECT count(0) FROM article", Integer.class));
+        assertNull(post("/queryArticle", "id", id).read("$.data"));
     }
 
     @Test
@@ -108,6 +109,12 @@ class ArticleJobsTest extends ServiceTest {
         assertEquals(1, (int) page.read("$.data.total"));
         assertEquals(List.of(related), page.read("$.data.data[*].id"));
         assertEquals(4, (int) post("/queryArticlesByres", "id", java, "pageNo", 1, "pageSize", 5).read("$.data.total"));
+        jdbc.update("INSERT INTO category(id, name, level) VALUES ('1', 'One', 0), ('11', 'Eleven', 0)");
+        String eleven = article("{'title':'e','type':0,'relationCategoryIds':'" + other + ",11'}");
+        assertEquals(List.of(eleven), post("/queryArticlesByres", "id", "11", "pageNo", 1, "pageSize", 5).read("$.data.data[*].id"));
+        page = post("/queryArticlesByres", "id", "1", "pageNo", 1, "pageSize", 5);
+        assertEquals(0, (int) page.read("$.data.total"));
+        assertEquals(0, (int) page.read("$.data.data.length()"));
     }
 
     @Test

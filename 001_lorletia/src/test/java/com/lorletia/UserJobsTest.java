@@ -37,9 +37,10 @@ class UserJobsTest extends ServiceTest {
     void profileIsReadAndUpdated() throws Exception {
         postJson("/register", "{'username':'ann','password':'pw'}");
         String id = post("/login", "username", "ann", "password", "pw").read("$.data.id");
-        postJson("/updateUserInfo", "{'id':'" + id + "','headPhoto':'/me.png'}");
+        postJson("/updateUserInfo", "{'id':'" + id + "','headPhoto':'/me.png','password':'new'}");
         assertEquals("/me.png", post("/queryUserInfoByID", "id", id).read("$.data.headPhoto"));
         assertEquals("ann", post("/queryUserInfoByID", "id", id).read("$.data.username"));
+        assertEquals(id, post("/login", "username", "ann", "password", "pw").read("$.data.id"));
     }
 
     @Test

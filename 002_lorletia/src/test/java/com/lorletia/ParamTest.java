@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class ParamTest {
     private final Param param = new Param();
@@ -86,6 +87,21 @@ class ParamTest {
     void compareRefusesAMissingBound() {
         for (Param.Compare compare : List.of(compare(0, "1", null), compare(5, null, "9"), compare(1, null, "9"), compare(7, "1", null))) {
             assertEquals("参数不能为空", assertThrows(RuntimeException.class, compare::getCompareSentence).getMessage());
+        }
+    }
+
+    @Test
+    void columnsMustBePlainNames() {
+        Param.Keywords named = keywords(3), ordered = keywords(0), filtered = keywords(3);
+        named.setK_cloum("title desc");
+        ordered.setOrderBy(Map.of("cloum", "count desc"));
+        ParamsUtil filters = new ParamsUtil();
+        filters.setParams(Map.of("type desc", 0));
+        filtered.setAdditionalMap(filters);
+        Param.Compare compare = compare(1, "1", null);
+        compare.setCloum("count desc");
+        for (Executable sentence : List.<Executable>of(named::getCompareSentence, ordered::getCompareSentence, filtered::getCompareSentence, compare::getCompareSentence)) {
+            assertEquals("参数不合法", assertThrows(RuntimeException.class, sentence).getMessage());
         }
     }
 }

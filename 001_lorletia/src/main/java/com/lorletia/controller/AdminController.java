@@ -50,7 +50,7 @@ public class AdminController {
     @PostMapping("/checkPassword")
     public Response checkPassword(@RequestParam String password,@RequestParam String username) {
         Admin admin = iAdminService2.selectOne(new EntityWrapper().where("admin_name={0}", username));
-        if (MD5Util.makePwd(password, admin.getSalt()).equals(admin.getPassword())) {
+        if (admin != null && MD5Util.makePwd(password, admin.getSalt()).equals(admin.getPassword())) {
             return Response.success("密码正确", true);
         }
         return Response.success("密码错误", false);
@@ -59,6 +59,7 @@ public class AdminController {
     @PostMapping("/updatePassword")
     public Response updatePassword(@RequestParam String newPassword, @RequestParam String username) {
         Admin admin = iAdminService2.selectOne(new EntityWrapper().where("admin_name={0}", username));
+        if ( admin == null) return Response.error("用户名不存在");
         iAdminService2.updateForSet("password='"+MD5Util.makePwd(newPassword, admin.getSalt())+"'",
             new EntityWrapper().where("admin_name={0}", username));
         return Response.success("密码修改成功");

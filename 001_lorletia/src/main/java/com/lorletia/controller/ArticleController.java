@@ -270,6 +270,7 @@ public class ArticleController {
         String uid;
         if (!redisUtil.hasKey(key) || StringUtils.isEmpty(uid = (String) redisUtil.hget(key, id))) {
             Article article = iArticleService2.selectById(id);
+            if (article == null) return Response.error("文章不存在");
             article.setId(null);
             article.setType(1);
             iArticleService2.insert(article);

@@ -72,6 +72,8 @@ public class UserController {
 
     @PostMapping("/updateUserInfo")
     public Response updateUserInfo(@RequestBody User user) {
+        user.setPassword(null);
+        user.setSalt(null);
          iUserService.update(user,
                  new EntityWrapper<User>().where("id={0}",
                          user.getId()));

@@ -22,9 +22,19 @@ public class ParamsUtil {
             if (i > 0) {
                 sql.append(" and ");
             }
-            sql.append(key).append("={").append(i++).append("}");
+            sql.append(checkCloum(key)).append("={").append(i++).append("}");
         }
         return sql.toString();
+    }
+
+    /**
+     * A column name goes into the sentence as it is, so only letters, digits and underscores pass.
+     */
+    public static String checkCloum(String cloum) {
+        if (cloum != null && !cloum.matches("\\w+")) {
+            throw new RuntimeException("参数不合法");
+        }
+        return cloum;
     }
 
     /**

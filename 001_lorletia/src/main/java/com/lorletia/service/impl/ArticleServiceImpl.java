@@ -66,11 +66,11 @@ public class ArticleServiceImpl implements IArticleService{
     }
 
     /**
-     * Single-article variant: a null or empty id string returns early, so no query runs and
-     * relationCategorys keeps its old value.
+     * Single-article variant: a missing article, or a null or empty id string, returns early, so no
+     * query runs and relationCategorys keeps its old value.
      */
     public Article dgRelationCategoryIds(Article article){
-        if(StringUtils.isEmpty(article.getRelationCategoryIds())){
+        if(article == null || StringUtils.isEmpty(article.getRelationCategoryIds())){
             return article;
         }
         Set<String> ids=new HashSet<>();

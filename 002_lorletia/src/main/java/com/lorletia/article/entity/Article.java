@@ -265,8 +265,8 @@ public class Article extends Model<Article> {
 	}
 
 	/**
-	 * Holds several category ids in one string. ArticleMapper matches it with LIKE '%id%', so one
-	 * id that is a substring of another also matches.
+	 * Holds several category ids in one comma-separated string. ArticleMapper matches a whole id in
+	 * it with FIND_IN_SET.
 	 */
 	public String getRelationCategoryIds() {
 		return relationCategoryIds;

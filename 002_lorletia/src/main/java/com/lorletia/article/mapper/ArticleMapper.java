@@ -24,7 +24,7 @@ public interface ArticleMapper extends BaseMapper<Article> {
      * pageNo 20 and pageSize 10.
      */
     @Select("SELECT DISTINCT d.* FROM category a RIGHT JOIN article d ON d.parent_category_id = a.id\n" +
-            "            OR d.relation_category_ids like CONCAT('%',a.id,'%')\n" +
+            "            OR FIND_IN_SET(a.id, d.relation_category_ids)\n" +
             "        WHERE a.id = #{id} limit ${pageNo},${pageSize}")
     List<Article> selectArticleByRes(@Param("id") String id, @Param("pageNo") Integer pageNo,
                                      @Param("pageSize") Integer pageSize);
@@ -33,7 +33,7 @@ public interface ArticleMapper extends BaseMapper<Article> {
      * This uses the same join and filter without the limit, which gives the total for paging.
      */
     @Select("SELECT count(0) FROM category a RIGHT JOIN article d ON d.parent_category_id = a.id\n" +
-            "            OR d.relation_category_ids like CONCAT('%',a.id,'%')\n" +
+            "            OR FIND_IN_SET(a.id, d.relation_category_ids)\n" +
             "        WHERE a.id = #{id}")
     int selectArticleByResCount(@Param("id") String id);
 }

@@ -81,6 +81,7 @@ public class Param extends PageUtil{
             if(this.k_type > 3 || this.k_type < 0){
                 newRuntimeParamException();
             }
+            ParamsUtil.checkCloum(k_cloum);
             Wrapper wrapper = new EntityWrapper();
             if(k_type == 3){ // 精确匹配
                 if(k_cloum != null){
@@ -105,7 +106,7 @@ public class Param extends PageUtil{
                 if("false".equals(orderBy.get("isAsc"))){
                     asc = false;
                 }
-                wrapper.orderBy(orderBy.get("cloum").toString(),asc);
+                wrapper.orderBy(ParamsUtil.checkCloum(orderBy.get("cloum").toString()),asc);
             }
             return wrapper;
         }
@@ -152,6 +153,7 @@ public class Param extends PageUtil{
         public  Wrapper getCompareSentence(){
             StringBuilder sql = new StringBuilder();
             List<Object> list = new ArrayList<>();
+            ParamsUtil.checkCloum(cloum);
             if((this.type == 0)||(this.type == 3)||(this.type == 4)||(this.type == 5)){ // 范围
                 if((l_value == null) || (s_value == null)){
                     newRuntimeParamException();

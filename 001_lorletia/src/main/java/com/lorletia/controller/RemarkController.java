@@ -8,7 +8,7 @@ import com.baomidou.mybatisplus.plugins.Page;
 import com.lorletia.article_comment.entity.ArticleComment;
 import com.lorletia.article_comment.service.IArticleCommentService;
 import com.lorletia.entity.ArticleCommentsA;
-import com.lorletia.fegin.WebSocketFegin;
+import com.lorletia.feign.WebSocketFeign;
 import com.lorletia.http.Response;
 import com.lorletia.service.IRemarkService;
 import com.lorletia.utils.RedisUtil;
@@ -46,7 +46,7 @@ public class RemarkController {
     @Autowired
     private RestTemplate restTemplate;
     @Autowired
-    private WebSocketFegin webSocketFegin;
+    private WebSocketFeign webSocketFeign;
     @Autowired
     private IRemarkService iRemarkService;
 

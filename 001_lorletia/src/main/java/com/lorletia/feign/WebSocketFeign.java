@@ -1,4 +1,4 @@
-package com.lorletia.fegin;
+package com.lorletia.feign;
 
 import com.lorletia.http.Response;
 
@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 
 @Component
 @FeignClient("bk-ht-center")
-public interface WebSocketFegin {
+public interface WebSocketFeign {
 
     /**
      * Posts s as request parameter "d" to /api/sendAdmin on the bk-ht-center service.

@@ -47,7 +47,7 @@ public class MpGenerator {
         throw new MybatisPlusException("请输入正确的" + tip + "！");
     }
 
-    public static void scanner2(DataSourceConfig dsc) {
+    public static void scannerDataSource(DataSourceConfig dsc) {
         Scanner scanner = new Scanner(System.in);
         System.out.println("请选择登录的数据库：(0：本地数据库，1：服务器数据库)");
         if (scanner.hasNext()) {
@@ -106,7 +106,7 @@ public class MpGenerator {
 
         });
         dsc.setDriverName("com.mysql.jdbc.Driver");
-        scanner2(dsc);
+        scannerDataSource(dsc);
         mpg.setDataSource(dsc);
 
         // 包配置，生成目标的目录

@@ -19,7 +19,7 @@ public class AdminController {
     @Autowired
     private IAdminService iAdminService;
     @Autowired
-    private com.lorletia.admin.service.IAdminService iAdminService2;
+    private com.lorletia.admin.service.IAdminService iAdminCrudService;
 
     /**
      * 查询用户相关信息
@@ -39,7 +39,7 @@ public class AdminController {
 
     @PostMapping("/checkUser")
     public Response checkUser(@RequestParam String username, @RequestParam String password) {
-        Admin admin = iAdminService2.selectOne(new EntityWrapper().where("admin_name={0}", username));
+        Admin admin = iAdminCrudService.selectOne(new EntityWrapper().where("admin_name={0}", username));
         if ( admin == null) return Response.error("用户名不存在");
         if (MD5Util.makePwd(password, admin.getSalt()).equals(admin.getPassword())) {
             return Response.success("用户校验成功");
@@ -49,7 +49,7 @@ public class AdminController {
 
     @PostMapping("/checkPassword")
     public Response checkPassword(@RequestParam String password,@RequestParam String username) {
-        Admin admin = iAdminService2.selectOne(new EntityWrapper().where("admin_name={0}", username));
+        Admin admin = iAdminCrudService.selectOne(new EntityWrapper().where("admin_name={0}", username));
         if (admin != null && MD5Util.makePwd(password, admin.getSalt()).equals(admin.getPassword())) {
             return Response.success("密码正确", true);
         }
@@ -58,9 +58,9 @@ public class AdminController {
 
     @PostMapping("/updatePassword")
     public Response updatePassword(@RequestParam String newPassword, @RequestParam String username) {
-        Admin admin = iAdminService2.selectOne(new EntityWrapper().where("admin_name={0}", username));
+        Admin admin = iAdminCrudService.selectOne(new EntityWrapper().where("admin_name={0}", username));
         if ( admin == null) return Response.error("用户名不存在");
-        iAdminService2.updateForSet("password='"+MD5Util.makePwd(newPassword, admin.getSalt())+"'",
+        iAdminCrudService.updateForSet("password='"+MD5Util.makePwd(newPassword, admin.getSalt())+"'",
             new EntityWrapper().where("admin_name={0}", username));
         return Response.success("密码修改成功");
     }

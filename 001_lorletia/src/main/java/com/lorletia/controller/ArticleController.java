@@ -30,7 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class ArticleController {
 
     private IArticleService iArticleService;
-    private com.lorletia.article.service.IArticleService iArticleService2;
+    private com.lorletia.article.service.IArticleService iArticleCrudService;
 
     private ICategoryService iCategoryService;
 
@@ -40,8 +40,8 @@ public class ArticleController {
     }
 
     @Autowired
-    public void setIArticleService2(com.lorletia.article.service.IArticleService iArticleService2) {
-        this.iArticleService2 = iArticleService2;
+    public void setIArticleCrudService(com.lorletia.article.service.IArticleService iArticleCrudService) {
+        this.iArticleCrudService = iArticleCrudService;
     }
 
     @Autowired
@@ -66,7 +66,7 @@ public class ArticleController {
      */
     @PostMapping("/queryList")
     public Response queryList(Integer pageNo, Integer pageSize) {
-        int total = iArticleService2.selectCount(new EntityWrapper().where("type={0}", 0));
+        int total = iArticleCrudService.selectCount(new EntityWrapper().where("type={0}", 0));
         Map<String, Object> data = new HashMap<>();
         data.put("total", total);
         data.put("data", iArticleService.queryListByPage(pageNo, pageSize));
@@ -81,7 +81,7 @@ public class ArticleController {
      */
     @PostMapping("/queryDraftList")
     public Response queryDraftList(Integer pageNo, Integer pageSize) {
-        int total = iArticleService2.selectCount(new EntityWrapper().where("type={0}", 1));
+        int total = iArticleCrudService.selectCount(new EntityWrapper().where("type={0}", 1));
         Map<String, Object> data = new HashMap<>();
         data.put("total", total);
         data.put("data", iArticleService.queryDraftListByPage(pageNo, pageSize));
@@ -109,7 +109,7 @@ public class ArticleController {
      */
     @GetMapping("/queryCategorysByOTM")
     public Response queryCategorysByOTM() {
-        return Response.success(iCategoryService.seleteCategorysByOTM());
+        return Response.success(iCategoryService.selectCategorysByOTM());
     }
 
     /**
@@ -120,9 +120,9 @@ public class ArticleController {
     @PostMapping("/createArticle")
     public Response createArticle(@RequestBody Article article) {
         if (!StringUtils.isEmpty(article.getId())) {
-            iArticleService2.update(article, new EntityWrapper().where("id={0}", article.getId()));
+            iArticleCrudService.update(article, new EntityWrapper().where("id={0}", article.getId()));
         } else {
-            iArticleService2.insert(article);
+            iArticleCrudService.insert(article);
         }
         return Response.success((Object) article.getId());
     }
@@ -134,7 +134,7 @@ public class ArticleController {
      */
     @PostMapping("/deleteArticle")
     public Response deleteArticle(@RequestParam String id) {
-        iArticleService2.deleteById(id);
+        iArticleCrudService.deleteById(id);
         return Response.success();
     }
 
@@ -147,7 +147,7 @@ public class ArticleController {
     public Response queryArticle(@RequestParam String id) {
         //按bean名从容器中取出实现类
         ArticleServiceImpl articleService = (ArticleServiceImpl) ApplicationContextUtil.getBean("ArticleServiceImpl2");
-        return Response.success(articleService.dgRelationCategoryIds(iArticleService2.selectById(id)));
+        return Response.success(articleService.dgRelationCategoryIds(iArticleCrudService.selectById(id)));
     }
 
     /**
@@ -219,33 +219,33 @@ public class ArticleController {
      */
     @GetMapping("/queryHotArticles")
     public Response queryHotArticles() {
-        return Response.success(iArticleService2.selectMapsPage(new Page(1, 10)
+        return Response.success(iArticleCrudService.selectMapsPage(new Page(1, 10)
             , new EntityWrapper().where("type={0}", 0).orderBy("count", false)).getRecords());
     }
 
     @GetMapping("/queryToppingArticles")
     public Response queryToppingArticles() {
-        return Response.success(iArticleService2.selectMapsPage(new Page(1, 10)
+        return Response.success(iArticleCrudService.selectMapsPage(new Page(1, 10)
             , new EntityWrapper().orderBy("count", false)
                 .where("is_topping={0} and type={1}", 1, 0)).getRecords());
     }
 
     @PostMapping("/plusCount")
     public Response plusCount(@RequestParam String id) {
-        iArticleService2.updateForSet("count=count+1", new EntityWrapper().where("id={0}", id));
+        iArticleCrudService.updateForSet("count=count+1", new EntityWrapper().where("id={0}", id));
         return Response.success();
     }
 
     @PostMapping("/plusPraise")
     public Response plusPraise(@RequestParam String id) {
-        iArticleService2.updateForSet("praise=praise+1", new EntityWrapper().where("id={0}", id));
+        iArticleCrudService.updateForSet("praise=praise+1", new EntityWrapper().where("id={0}", id));
         return Response.success();
     }
 
     @PostMapping("/publishComment")
     public Response publishComment(@RequestBody ArticleComment articleComment) {
         iArticleCommentService.insert(articleComment);
-        iArticleService2.updateForSet("comments=comments+1", new EntityWrapper().where("id={0}", articleComment.getArticleId()));
+        iArticleCrudService.updateForSet("comments=comments+1", new EntityWrapper().where("id={0}", articleComment.getArticleId()));
         return Response.success(articleComment);
     }
 
@@ -269,11 +269,11 @@ public class ArticleController {
         String key = "waitForDeleteArticleIds";
         String uid;
         if (!redisUtil.hasKey(key) || StringUtils.isEmpty(uid = (String) redisUtil.hget(key, id))) {
-            Article article = iArticleService2.selectById(id);
+            Article article = iArticleCrudService.selectById(id);
             if (article == null) return Response.error("文章不存在");
             article.setId(null);
             article.setType(1);
-            iArticleService2.insert(article);
+            iArticleCrudService.insert(article);
             uid = article.getId();
             redisUtil.hset(key, id, uid);
             return Response.success((Object) uid);
@@ -283,9 +283,9 @@ public class ArticleController {
 
     @PostMapping("/updateArticle")
     public Response updateArticle(@RequestBody Article article, @RequestParam("id") String id) {
-        iArticleService2.deleteById(article.getId());
+        iArticleCrudService.deleteById(article.getId());
         article.setId(id);
-        iArticleService2.update(article,
+        iArticleCrudService.update(article,
             new EntityWrapper().where("id={0}", id));
         RedisUtil redisUtil = RedisUtil.init();
         redisUtil.hdel("waitForDeleteArticleIds", id);

@@ -82,11 +82,11 @@ public class UserController {
 
     @GetMapping("/getHeadphotos")
     public Response getHeadphotos(){
-        String bn = "examplebucket-1250000000";
+        String bucketName = "examplebucket-1250000000";
         new COSService();
-        List<Map<String, Object>> headphotoss = COSService.getFiels(bn,"/headphotos/");
+        List<Map<String, Object>> files = COSService.getFiles(bucketName,"/headphotos/");
         List<String> headphotos = new ArrayList<>();
-        headphotoss.forEach(item -> {
+        files.forEach(item -> {
             if ((long) item.get("fileSize") != 0){
                 headphotos.add(item.get("key").toString().substring(item.get("key").toString().indexOf("/")));
             }

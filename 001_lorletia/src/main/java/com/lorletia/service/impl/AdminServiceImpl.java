@@ -33,12 +33,12 @@ public class AdminServiceImpl implements IAdminService{
         PageUtil pageUtil=currencyQueryService.searchCurr("admin",param );
         List<Map<String,Object>> admins=(List) pageUtil.getData();
         Map<String, Object> admin=admins.get(0);
-        Admin admin1=new Admin();
-        admin1.setId((String)admin.get("id"));
-        admin1.setAdminName((String)admin.get("adminName"));
-        admin1.setEmail((String)admin.get("email"));
-        admin1.setLevel((Integer) admin.get("level"));
-        return admin1;
+        Admin adminInfo=new Admin();
+        adminInfo.setId((String)admin.get("id"));
+        adminInfo.setAdminName((String)admin.get("adminName"));
+        adminInfo.setEmail((String)admin.get("email"));
+        adminInfo.setLevel((Integer) admin.get("level"));
+        return adminInfo;
     }
 
     @Override

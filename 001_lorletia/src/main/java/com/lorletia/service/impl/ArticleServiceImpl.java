@@ -93,19 +93,19 @@ public class ArticleServiceImpl implements IArticleService{
         }
         String[] ids=article.getRelationCategoryIds().split(",");
         StringBuilder stringBuilder=new StringBuilder();
-        List<Category> categories1=new ArrayList<>();
+        List<Category> relationCategorys=new ArrayList<>();
         for (String id:ids){
             categories.forEach(item->{
                 if(id.equals(item.getId())){
                     Category c=new Category();
                     c.setName(item.getName());
                     c.setId(item.getId());
-                    categories1.add(c);
+                    relationCategorys.add(c);
                     c=null;
                 }
             });
         }
-        return categories1;
+        return relationCategorys;
     }
 
     @Override

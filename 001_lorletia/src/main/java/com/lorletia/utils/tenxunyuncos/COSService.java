@@ -35,7 +35,7 @@ public class COSService {
     /**
      * Lists the bucket's objects under prefix, each as "key" and "fileSize".
      */
-    public static List<Map<String, Object>> getFiels(String bucketName, String prefix) {
+    public static List<Map<String, Object>> getFiles(String bucketName, String prefix) {
         List<Map<String, Object>> files = new ArrayList<>();
         ListObjectsRequest request = new ListObjectsRequest();
         request.setBucketName(bucketName);

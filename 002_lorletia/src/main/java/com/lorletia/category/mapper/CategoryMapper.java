@@ -13,7 +13,7 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface CategoryMapper extends BaseMapper<Category> {
     /** 查询栏目，封存每个栏目下的二级栏目 **/
-    List<CategoryOTM> seleteCategorysByOTM();
+    List<CategoryOTM> selectCategorysByOTM();
 
     /**
      * 根据栏目id查询获得栏目下的所有文章

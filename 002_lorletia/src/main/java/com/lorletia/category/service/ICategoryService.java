@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface ICategoryService extends IService<Category> {
     /** 查询栏目，封存每个栏目下的二级栏目 **/
-    List<CategoryOTM> seleteCategorysByOTM();
+    List<CategoryOTM> selectCategorysByOTM();
 }

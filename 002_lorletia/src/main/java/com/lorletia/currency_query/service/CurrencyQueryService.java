@@ -8,8 +8,8 @@ import com.lorletia.utils.PageUtil;
 import com.lorletia.utils.m_lang.StringUtils;
 
 public class CurrencyQueryService {
-    private String buildTable_name(String table_name){
-        StringBuilder sb = new StringBuilder(table_name);
+    private String buildServiceName(String className){
+        StringBuilder sb = new StringBuilder(className);
         sb.append("ServiceImpl");
         return sb.toString();
 
@@ -18,7 +18,7 @@ public class CurrencyQueryService {
     public PageUtil searchCurr(String table_name, Param param) {
         PageUtil pageUtil = new PageUtil();
         StringUtils stringUtils = StringUtils.getInstance();
-        IService iService = (IService) ApplicationContextUtil.getBean(buildTable_name(stringUtils.tran1(table_name)));
+        IService iService = (IService) ApplicationContextUtil.getBean(buildServiceName(stringUtils.tableToClassName(table_name)));
         if (param.getKeywords() != null) { // 关键字查询
             if (param.getPageNo() != null && param.getPageSize() != null) { // 分页查询
                 Page page = new Page(param.getPageNo(), param.getPageSize());

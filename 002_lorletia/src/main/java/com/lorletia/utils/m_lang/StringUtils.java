@@ -13,7 +13,7 @@ public class StringUtils {
     /**
      * Table name to class name: "article" -> "Article", "article_comment" -> "ArticleComment".
      */
-    public String tran1(String tableName) {
+    public String tableToClassName(String tableName) {
         StringBuilder sb = new StringBuilder();
         for (String part : tableName.split("_")) {
             if (!part.isEmpty()) {

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 public class CategoryServiceImpl extends ServiceImpl<CategoryMapper, Category> implements ICategoryService {
 
     @Override
-    public List<CategoryOTM> seleteCategorysByOTM() {
-        return baseMapper.seleteCategorysByOTM();
+    public List<CategoryOTM> selectCategorysByOTM() {
+        return baseMapper.selectCategorysByOTM();
     }
 }

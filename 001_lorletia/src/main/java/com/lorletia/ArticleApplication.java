@@ -16,7 +16,6 @@ import com.lorletia.utils.ApplicationContextUtil;
 import com.lorletia.utils.RedisUtil;
 
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -89,9 +88,7 @@ public class ArticleApplication {
                     DateUtil.beginOfDay(date), DateUtil.endOfDay(date))));
         }
         redisUtil.hset(kname, "7tq", map);
-        Page<?> page = iArticleService.selectPage(new Page(1,5), new EntityWrapper().where("type=" + 0).orderBy("count", false).orderBy("praise", false)
-            .orderBy("comments", false).orderBy("collections", false));
-        List<?> records = page.getRecords();
-        redisUtil.hset(kname, "q5p", records);
+        redisUtil.hset(kname, "q5p", iArticleService.selectPage(new Page(1,5), new EntityWrapper().where("type=0").orderBy("count", false).orderBy("praise", false)
+            .orderBy("comments", false).orderBy("collections", false)).getRecords());
     }
 }

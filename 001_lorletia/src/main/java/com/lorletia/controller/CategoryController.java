@@ -53,7 +53,7 @@ public class CategoryController {
      */
     @PostMapping("/queryCategory")
     public Response queryCategory(@RequestParam String id) {
-        return Response.success((Object) iCategoryService.selectById(id));
+        return Response.success(iCategoryService.selectById(id));
     }
 
     @DeleteMapping("/{id}")

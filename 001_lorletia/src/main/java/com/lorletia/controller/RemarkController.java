@@ -13,7 +13,6 @@ import com.lorletia.http.Response;
 import com.lorletia.service.IRemarkService;
 import com.lorletia.utils.RedisUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,12 +93,10 @@ public class RemarkController {
         RedisUtil redisUtil = RedisUtil.init();
         // entries are stored as "commentId,email"
         List<Object> list = redisUtil.lGet("articleCommentEmails", 0, -1);
-        int size = list.size();
-        String str;
-        for (int i = 0; i < size; i++) {
-            str = list.get(i).toString();
+        for (Object item : list) {
+            String str = item.toString();
             if (articleComment.getCommentId().equals(str.substring(0, str.indexOf(",")))) {
-                MailUtil.send(str.substring(str.indexOf(",") + 1, str.length()), "青柳博客回复留言", "<p>您的留言内容：" + iArticleCommentService.selectById(articleComment.getCommentId()).getContent() + "</p><p>我的回复：" + articleComment.getContent() + "</p>", true);
+                MailUtil.send(str.substring(str.indexOf(",") + 1), "青柳博客回复留言", "<p>您的留言内容：" + iArticleCommentService.selectById(articleComment.getCommentId()).getContent() + "</p><p>我的回复：" + articleComment.getContent() + "</p>", true);
             }
         }
 
@@ -123,12 +120,12 @@ public class RemarkController {
         return dgPageRemarks(articleCommentsAS, articleComments, 0, articleComments.size());
     }
 
-    private List<ArticleCommentsA> dgPageRemarks(List<ArticleCommentsA> articleComments, List<ArticleComment> articleCommentsAS, int index, int length) {
+    private List<ArticleCommentsA> dgPageRemarks(List<ArticleCommentsA> articleCommentsAS, List<ArticleComment> articleComments, int index, int length) {
         if (index >= length) {
-            return articleComments;
+            return articleCommentsAS;
         }
         ArticleCommentsA articleCommentsA = new ArticleCommentsA();
-        ArticleComment articleComment = articleCommentsAS.get(index);
+        ArticleComment articleComment = articleComments.get(index);
         articleCommentsA.setId(articleComment.getId());
         articleCommentsA.setCommentId(articleComment.getCommentId());
         articleCommentsA.setContent(articleComment.getContent());
@@ -145,9 +142,9 @@ public class RemarkController {
             articleCommentsA.setRemarkStatus(0);
         }
 
-        articleComments.add(articleCommentsA);
+        articleCommentsAS.add(articleCommentsA);
         index++;
-        return dgPageRemarks(articleComments, articleCommentsAS, index, length);
+        return dgPageRemarks(articleCommentsAS, articleComments, index, length);
     }
 
     @GetMapping(value = "/remark/{pageNo}/{pageSize}")
@@ -178,6 +175,6 @@ public class RemarkController {
     @GetMapping(value = "/remark/{id}")
     public Response get(@PathVariable String id) {
 
-        return Response.success((Object) iArticleCommentService.selectById(id));
+        return Response.success(iArticleCommentService.selectById(id));
     }
 }

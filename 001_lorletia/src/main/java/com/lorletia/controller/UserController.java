@@ -67,7 +67,7 @@ public class UserController {
 
     @PostMapping("/queryUserInfoByID")
     public Response queryUserInfoByID(@RequestParam String id) {
-        return Response.success((Object) iUserService.selectById(id));
+        return Response.success(iUserService.selectById(id));
     }
 
     @PostMapping("/updateUserInfo")

@@ -92,7 +92,6 @@ public class ArticleServiceImpl implements IArticleService{
             return null;
         }
         String[] ids=article.getRelationCategoryIds().split(",");
-        StringBuilder stringBuilder=new StringBuilder();
         List<Category> relationCategorys=new ArrayList<>();
         for (String id:ids){
             categories.forEach(item->{
@@ -101,7 +100,6 @@ public class ArticleServiceImpl implements IArticleService{
                     c.setName(item.getName());
                     c.setId(item.getId());
                     relationCategorys.add(c);
-                    c=null;
                 }
             });
         }

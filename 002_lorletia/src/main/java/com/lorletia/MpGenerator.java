@@ -134,8 +134,7 @@ public class MpGenerator {
             // Drops one trailing comma, so "article,admin," becomes "article,admin".
             if (tables.charAt(tables.length() - 1) == ',')
                 tables = tables.substring(0, tables.length() - 1);
-            String[] tabless = tables.split(",");
-            strategy.setInclude(tabless); // 需要生成的表
+            strategy.setInclude(tables.split(",")); // 需要生成的表
         }
         strategy.setControllerMappingHyphenStyle(true);
         mpg.setStrategy(strategy);
